@@ -80,6 +80,8 @@ public class MainActivityTest {
         assertEquals(200, mapImage.getHeight());
         assertEquals(250, flagImage.getWidth());
         assertEquals(150, flagImage.getHeight());
+        // The map view is as wide as the page and as tall as its image's aspect ratio makes it.
+        assertEquals(map.getWidth() * 200 / 400, map.getHeight());
     }
 
     static String text(View parent, int id) {
