@@ -86,7 +86,7 @@ public class PageFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         progressBar = (ProgressBar) view.findViewById(R.id.simpleProgressBar);
-        // Shown before any content is filled in, and hidden again only by the map load callback.
+        // Shown before any content is filled in, and hidden again only by the map load callbacks.
         progressBar.setVisibility(View.VISIBLE);
 
         // Every list below is read at imagePosition, so the page is filled only when none of them
@@ -341,8 +341,8 @@ public class PageFragment extends Fragment {
                         .resize(400, 200)
                         .onlyScaleDown()
                         .into(imageView, new Callback() {
-                            // This is the only place the progress bar is hidden, so it goes away
-                            // once the map has loaded, whether or not the flag has.
+                            // The progress bar is hidden here and in onError, so it goes away once
+                            // the map has loaded or failed, whether or not the flag has.
                             @Override
                             public void onSuccess() {
                                 if (progressBar != null) {
@@ -352,7 +352,9 @@ public class PageFragment extends Fragment {
 
                             @Override
                             public void onError() {
-
+                                if (progressBar != null) {
+                                    progressBar.setVisibility(View.GONE);
+                                }
                             }
                         });
 

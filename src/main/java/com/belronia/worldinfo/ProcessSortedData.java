@@ -281,8 +281,8 @@ public class ProcessSortedData {
 
             d = MainActivity.expectancyList.get(i);
 
-            // Only whole years survive the cast: 82.9 and 82.1 both become the key 82.
-            int f = (int) d;
+            // The key keeps hundredths of a year, so 82.9 and 82.1 become 8290 and 8210.
+            int f = (int) Math.round(d * 100);
 
             System.out.println("*********************************************");
             System.out.println("***" + MainActivity.countryList.get(i) + "***");
@@ -302,8 +302,8 @@ public class ProcessSortedData {
 
             dataSortModel.setCountryCode(MainActivity.countryCodeList.get(i));
 
-            // The display string comes from toString on the stored number, so it keeps the
-            // fraction the key drops.
+            // The display string comes from toString on the stored number, so it reads 82.9, not
+            // the key 8290.
             dataSortModel.setStringValue(MainActivity.expectancyList.get(i).toString());
 
             dataSortModel.setIntValue(inputNumbers[i]);

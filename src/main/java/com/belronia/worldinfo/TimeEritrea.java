@@ -308,14 +308,14 @@ public class TimeEritrea extends AppCompatActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+			// Back alone stops the ticking; the next onResume starts it again.
+			disContinueThread = true;
 			onBackPressed();
 
 			// Called after onBackPressed so this animation replaces the default one on finishing.
 			overridePendingTransition(R.anim.right_push_in, R.anim.right_push_out);
 			return true;
 		}
-		// Any key other than back stops the ticking until the next onResume.
-		disContinueThread = true;
 		return super.onKeyDown(keyCode, event);
 	}
 

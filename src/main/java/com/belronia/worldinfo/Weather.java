@@ -275,7 +275,7 @@ public class Weather extends AppCompatActivity {
             super.onPreExecute();
 
             // The dialog is created on the main thread before the download starts. It is dismissed
-            // at the end of onPostExecute.
+            // at the end of onPostExecute, or in onDestroy when the activity goes first.
             mProgressDialog = new ProgressDialog(Weather.this, R.style.ProgressDialogTheme);
             mProgressDialog.setTitle("Loading Weather Report... ");
             mProgressDialog.setMessage("Loading...");
@@ -290,12 +290,13 @@ public class Weather extends AppCompatActivity {
             // If the download fails, result stays "". Parsing "" throws SAXException, so dom stays
             // null and every field stays unset.
             String result = "";
+            BufferedReader in = null;
             try {
 
                 URL url = new URL(params[0]);
                 URLConnection yc = url.openConnection();
 
-                BufferedReader in = new BufferedReader(
+                in = new BufferedReader(
                         new InputStreamReader(yc.getInputStream()));
                 String inputLine;
                 StringBuilder sb = new StringBuilder();
@@ -345,7 +346,7 @@ public class Weather extends AppCompatActivity {
 
                 Element rootElement = (Element) dom.getElementsByTagName("results").item(0);
 
-                if (rootElement.hasChildNodes()) {
+                if (rootElement != null && rootElement.hasChildNodes()) {
 
                     Element subElement = (Element)rootElement.getElementsByTagName("channel").item(0);
 
@@ -662,7 +663,9 @@ public class Weather extends AppCompatActivity {
         Bitmap bitmap = null;
         try {
             URL url = new URL(src);
-            bitmap = BitmapFactory.decodeStream(url.openStream());
+            InputStream stream = url.openStream();
+            bitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
 
 
 
@@ -719,6 +722,8 @@ public class Weather extends AppCompatActivity {
 
         randomGenerator = null;
 
+        // A weather task that ends after this screen has gone leaves its dialog to this dismiss.
+        if (mProgressDialog != null) mProgressDialog.dismiss();
 
 
     }

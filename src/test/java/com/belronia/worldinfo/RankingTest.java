@@ -37,8 +37,8 @@ public class RankingTest {
                 {"World Top10 Countries by Population\nin Billion(B) Million(M) Thousands(K)", "India", "1.43 B", "Egypt", "112.7 M"},
                 {"World Top10 Countries by GDP\nin US Dollar", "United States", "27.36 T", "Canada", "2.14 T"},
                 {"World Top10 Countries by Per Capita\nin US Dollar", "Monaco", "240,862", "France", "44,461"},
-                // Whole years rank: 83.1 to 83.7 tie and keep the file's order.
-                {"World Top10 Countries by Life Expectancy\nin Years", "Monaco", "86.5", "Germany", "81.2"},
+                // Tenths rank: United Kingdom's 81.3 is above Germany's 81.2.
+                {"World Top10 Countries by Life Expectancy\nin Years", "Monaco", "86.5", "United Kingdom", "81.3"},
                 {"World Top10 Countries by Surface Area\nin km²", "Russia", "17,098,246", "Indonesia", "1,904,569"},
                 {"World Top10 Countries by Density\nin per km²", "Monaco", "17,451", "China", "147"},
         };

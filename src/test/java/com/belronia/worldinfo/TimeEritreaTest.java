@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import org.junit.Test;
@@ -58,6 +59,11 @@ public class TimeEritreaTest {
         View screen = time.get().getWindow().getDecorView();
         String seconds = MainActivityTest.text(screen, R.id.time4);
         assertTrue(App.waitUntil(() -> !MainActivityTest.text(screen, R.id.time4).equals(seconds)));
+
+        // A key other than back, such as volume, leaves the clock ticking.
+        time.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        String afterKey = MainActivityTest.text(screen, R.id.time4);
+        assertTrue(App.waitUntil(() -> !MainActivityTest.text(screen, R.id.time4).equals(afterKey)));
 
         time.pause();
         String paused = MainActivityTest.text(screen, R.id.time4);

@@ -15,6 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
 
@@ -47,11 +51,19 @@ public class WeatherTest {
     public void apologisesForAPlaceTheServiceDoesNotKnow() throws Exception {
         App.launch();
         Intent intent = new Intent().putExtra("city", "Atlantis").putExtra("country", "Ocean");
-        View screen = loaded(Robolectric.buildActivity(Weather.class, intent).setup().get());
+        Weather weather = Robolectric.buildActivity(Weather.class, intent).setup().get();
+        View screen = loaded(weather);
 
         assertEquals("Sorry! Weather Data not Available at the moment for the city of Atlantis. Please try again later",
                 MainActivityTest.text(screen, R.id.tempText));
         assertEquals("", MainActivityTest.text(screen, R.id.day1));
         assertNull(((ImageView) screen.findViewById(R.id.icon)).getDrawable());
+
+        // An answer with no results element, such as the service's error document, is read without a crash.
+        File error = File.createTempFile("yql", ".xml");
+        error.deleteOnExit();
+        Files.write(error.toPath(), "<?xml version=\"1.0\"?>\n<error><description>Query syntax error(s)</description></error>\n"
+                .getBytes(StandardCharsets.UTF_8));
+        weather.new retrieve_weatherTask(weather).doInBackground(error.toURI().toString());
     }
 }
