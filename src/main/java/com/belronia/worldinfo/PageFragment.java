@@ -85,7 +85,7 @@ public class PageFragment extends Fragment {
     public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        progressBar = (ProgressBar) view.findViewById(R.id.simpleProgressBar);
+        progressBar = view.findViewById(R.id.simpleProgressBar);
         // Shown before any content is filled in, and hidden again only by the map load callbacks.
         progressBar.setVisibility(View.VISIBLE);
 
@@ -105,7 +105,7 @@ public class PageFragment extends Fragment {
                 && MainActivity.percapitaList.size() != 0) {
 
 
-            final TextView viewCountry = (TextView) view.findViewById(R.id.country_name);
+            final TextView viewCountry = view.findViewById(R.id.country_name);
 
             // Each row puts a plain label before the value, and the value is bold in the same
             // brown colour. Html.fromHtml turns the markup into styled text.
@@ -115,7 +115,7 @@ public class PageFragment extends Fragment {
                 viewCountry.setTextSize(16);
 
 
-                final TextView viewCountryAbbriviation = (TextView) view.findViewById(R.id.country_abbriviation);
+                final TextView viewCountryAbbriviation = view.findViewById(R.id.country_abbriviation);
 
                 // Upper-cased for display only.
                 viewCountryAbbriviation.setText(Html.fromHtml("Country Symbol: " + "<b>" + "<font color=\"#b35900\">" +
@@ -124,7 +124,7 @@ public class PageFragment extends Fragment {
                 viewCountryAbbriviation.setTextSize(16);
 
 
-                final TextView viewCity = (TextView) view.findViewById(R.id.city_name);
+                final TextView viewCity = view.findViewById(R.id.city_name);
 
                 viewCity.setText(Html.fromHtml("Capital City: " + "<b>" + "<font color=\"#b35900\">" +
                         MainActivity.cityList.get(imagePosition) + "</font>" + "</b>"));
@@ -132,7 +132,7 @@ public class PageFragment extends Fragment {
                 viewCity.setTextSize(16);
 
 
-                final TextView viewCurrency = (TextView) view.findViewById(R.id.currency_name);
+                final TextView viewCurrency = view.findViewById(R.id.currency_name);
 
                 viewCurrency.setText(Html.fromHtml("Currency: " + "<b>" + "<font color=\"#b35900\">"
                         + MainActivity.currencyList.get(imagePosition) + "</font>" + "</b>"));
@@ -140,7 +140,7 @@ public class PageFragment extends Fragment {
                 viewCurrency.setTextSize(16);
 
 
-                final TextView viewCurrencyCode = (TextView) view.findViewById(R.id.currency_code);
+                final TextView viewCurrencyCode = view.findViewById(R.id.currency_code);
 
                 viewCurrencyCode.setText(Html.fromHtml("Currency Code: " + "<b>" + "<font color=\"#b35900\">" +
                         MainActivity.currencyCodeList.get(imagePosition) + "</font>" + "</b>"));
@@ -148,7 +148,7 @@ public class PageFragment extends Fragment {
                 viewCurrencyCode.setTextSize(16);
 
 
-                final TextView viewContinent = (TextView) view.findViewById(R.id.continent_name);
+                final TextView viewContinent = view.findViewById(R.id.continent_name);
 
                 viewContinent.setText(Html.fromHtml("Continent: " + "<b>" + "<font color=\"#b35900\">" +
                         MainActivity.continentList.get(imagePosition) + "</font>" + "</b>"));
@@ -156,7 +156,7 @@ public class PageFragment extends Fragment {
                 viewContinent.setTextSize(16);
 
 
-                final TextView viewGovernment = (TextView) view.findViewById(R.id.government_name);
+                final TextView viewGovernment = view.findViewById(R.id.government_name);
 
                 viewGovernment.setText(Html.fromHtml("Government: " + "<b>" + "<font color=\"#b35900\">" +
                         MainActivity.governmentList.get(imagePosition) + "</font>" + "</b>"));
@@ -164,7 +164,7 @@ public class PageFragment extends Fragment {
                 viewGovernment.setTextSize(16);
 
 
-                final TextView viewLanguage = (TextView) view.findViewById(R.id.language_name);
+                final TextView viewLanguage = view.findViewById(R.id.language_name);
 
                 viewLanguage.setText(Html.fromHtml("Language: " + "<b>" + "<font color=\"#b35900\">" +
                         MainActivity.languageList.get(imagePosition) + "</font>" + "</b>"));
@@ -172,7 +172,7 @@ public class PageFragment extends Fragment {
                 viewLanguage.setTextSize(16);
 
 
-                final TextView viewExpectancy = (TextView) view.findViewById(R.id.life_expectancy);
+                final TextView viewExpectancy = view.findViewById(R.id.life_expectancy);
 
                 viewExpectancy.setText(Html.fromHtml("Life Expectancy: " + "<b>" + "<font color=\"#b35900\">"
                         + String.valueOf(MainActivity.expectancyList.get(imagePosition)) + "</font>" + "</b>"));
@@ -180,7 +180,7 @@ public class PageFragment extends Fragment {
                 viewExpectancy.setTextSize(16);
 
 
-                final TextView viewRegion = (TextView) view.findViewById(R.id.region_name);
+                final TextView viewRegion = view.findViewById(R.id.region_name);
 
                 viewRegion.setText(Html.fromHtml("Region: " + "<b>" + "<font color=\"#b35900\">" +
                         MainActivity.regionList.get(imagePosition) + "</font>" + "</b>"));
@@ -188,7 +188,7 @@ public class PageFragment extends Fragment {
                 viewRegion.setTextSize(16);
 
 
-                final TextView viewDensity = (TextView) view.findViewById(R.id.population_density);
+                final TextView viewDensity = view.findViewById(R.id.population_density);
 
                 // Density is shown per square kilometre, so a value of 35 reads "35/km²". Surface
                 // area below puts a space before the unit instead, as in "9984670 km²".
@@ -199,7 +199,7 @@ public class PageFragment extends Fragment {
                 viewDensity.setTextSize(16);
 
 
-                final TextView viewPopulation = (TextView) view.findViewById(R.id.population_count);
+                final TextView viewPopulation = view.findViewById(R.id.population_count);
 
                 viewPopulation.setText(Html.fromHtml("Population: " + "<b>" + "<font color=\"#b35900\">" +
                         MainActivity.populationList.get(imagePosition) + "</font>" + "</b>"));
@@ -207,7 +207,7 @@ public class PageFragment extends Fragment {
                 viewPopulation.setTextSize(16);
 
 
-                final TextView viewArea = (TextView) view.findViewById(R.id.surface_area);
+                final TextView viewArea = view.findViewById(R.id.surface_area);
 
                 viewArea.setText(Html.fromHtml("Surface Area: " + "<b>" + "<font color=\"#b35900\">" +
                         MainActivity.areaList.get(imagePosition) + " km" + "²" +
@@ -216,7 +216,7 @@ public class PageFragment extends Fragment {
                 viewArea.setTextSize(16);
 
 
-                final TextView viewAreaCode = (TextView) view.findViewById(R.id.area_code);
+                final TextView viewAreaCode = view.findViewById(R.id.area_code);
 
                 viewAreaCode.setText(Html.fromHtml("Area Code: " + "<b>" + "<font color=\"#b35900\">" +
                         MainActivity.areaCodeList.get(imagePosition) + "</font>" + "</b>"));
@@ -224,7 +224,7 @@ public class PageFragment extends Fragment {
                 viewAreaCode.setTextSize(16);
 
 
-                final TextView viewTimeZone = (TextView) view.findViewById(R.id.time_zone);
+                final TextView viewTimeZone = view.findViewById(R.id.time_zone);
 
                 viewTimeZone.setText(Html.fromHtml("Time Zone: " + "<b>" + "<font color=\"#b35900\">" +
                         MainActivity.timezoneList.get(imagePosition) + "</font>" + "</b>"));
@@ -232,14 +232,14 @@ public class PageFragment extends Fragment {
                 viewTimeZone.setTextSize(16);
 
 
-                final TextView viewGMToffset = (TextView) view.findViewById(R.id.gmt_offset);
+                final TextView viewGMToffset = view.findViewById(R.id.gmt_offset);
 
                 viewGMToffset.setText(Html.fromHtml("GMT Offset From the Capital: " + "<b>" + "<font color=\"#b35900\">" +
                         MainActivity.gmtList.get(imagePosition) + "</font>" + "</b>"));
                 viewGMToffset.setTypeface(font2);
                 viewGMToffset.setTextSize(16);
 
-                final TextView viewLatitude = (TextView) view.findViewById(R.id.latitude);
+                final TextView viewLatitude = view.findViewById(R.id.latitude);
 
                 viewLatitude.setText(Html.fromHtml("Latitude: " + "<b>" + "<font color=\"#b35900\">" +
                         MainActivity.latitudeList.get(imagePosition) + "</font>" + "</b>"));
@@ -247,28 +247,28 @@ public class PageFragment extends Fragment {
                 viewLatitude.setTextSize(16);
 
 
-                final TextView viewLongitude = (TextView) view.findViewById(R.id.longitude);
+                final TextView viewLongitude = view.findViewById(R.id.longitude);
 
                 viewLongitude.setText(Html.fromHtml("Longitude: " + "<b>" + "<font color=\"#b35900\">" +
                         MainActivity.longitudeList.get(imagePosition) + "</font>" + "</b>"));
                 viewLongitude.setTypeface(font2);
                 viewLongitude.setTextSize(16);
 
-                final TextView viewBorder = (TextView) view.findViewById(R.id.border);
+                final TextView viewBorder = view.findViewById(R.id.border);
 
                 viewBorder.setText(Html.fromHtml("Neighboring Countries: " + "<b>" + "<font color=\"#b35900\">" +
                         MainActivity.borderList.get(imagePosition) + "</font>" + "</b>"));
                 viewBorder.setTypeface(font2);
                 viewBorder.setTextSize(16);
 
-                final TextView viewBlocs = (TextView) view.findViewById(R.id.blocs);
+                final TextView viewBlocs = view.findViewById(R.id.blocs);
 
                 viewBlocs.setText(Html.fromHtml("Regional Blocs: " + "<b>" + "<font color=\"#b35900\">" +
                         MainActivity.blocsList.get(imagePosition) + "</font>" + "</b>"));
                 viewBlocs.setTypeface(font2);
                 viewBlocs.setTextSize(16);
 
-            final TextView viewNative = (TextView) view.findViewById(R.id.native_name);
+            final TextView viewNative = view.findViewById(R.id.native_name);
 
             viewNative.setText(Html.fromHtml("Native: " + "<b>" + "<font color=\"#b35900\">" +
                     MainActivity.nativeList.get(imagePosition) + "</font>" + "</b>"));
@@ -276,21 +276,21 @@ public class PageFragment extends Fragment {
             viewNative.setTextSize(16);
 
 
-            final TextView viewNational = (TextView) view.findViewById(R.id.national);
+            final TextView viewNational = view.findViewById(R.id.national);
 
             viewNational.setText(Html.fromHtml("Nationality Name: " + "<b>" + "<font color=\"#b35900\">" +
                     MainActivity.nationalList.get(imagePosition) + "</font>" + "</b>"));
             viewNational.setTypeface(font2);
             viewNational.setTextSize(16);
 
-            final TextView viewGdp = (TextView) view.findViewById(R.id.gdp);
+            final TextView viewGdp = view.findViewById(R.id.gdp);
 
             viewGdp.setText(Html.fromHtml("GDP in USD: " + "<b>" + "<font color=\"#b35900\">" +
                     MainActivity.gdpList.get(imagePosition) + "</font>" + "</b>"));
             viewGdp.setTypeface(font2);
             viewGdp.setTextSize(16);
 
-            final TextView viewPercapita = (TextView) view.findViewById(R.id.percapita);
+            final TextView viewPercapita = view.findViewById(R.id.percapita);
 
             viewPercapita.setText(Html.fromHtml("Per Capita in USD: " + "<b>" + "<font color=\"#b35900\">" +
                     MainActivity.percapitaList.get(imagePosition) + "</font>" + "</b>"));
@@ -329,7 +329,7 @@ public class PageFragment extends Fragment {
 
                 }
 
-                ImageView imageView = (ImageView) view.findViewById(R.id.image);
+                ImageView imageView = view.findViewById(R.id.image);
                 // size=400x250 with scale=2 asks for an 800x500 pixel image. resize with
                 // onlyScaleDown shrinks that to 400x200 and leaves an image that is already
                 // smaller at its own size. Both cache policies are off, so every page view
@@ -358,7 +358,7 @@ public class PageFragment extends Fragment {
                             }
                         });
 
-                ImageView imageFlagView = (ImageView) view.findViewById(R.id.imageFlag);
+                ImageView imageFlagView = view.findViewById(R.id.imageFlag);
                 // The file name is the countryCode entry exactly as stored, plus ".png", so its
                 // case must match the names on the server. The transformation rounds the corners
                 // with a radius of 10 and a margin of 10 pixels.
@@ -371,7 +371,7 @@ public class PageFragment extends Fragment {
 
 
             //Share data
-            Button imgButton_careers = (Button) view.findViewById(R.id.button_share_data);
+            Button imgButton_careers = view.findViewById(R.id.button_share_data);
             // The TextViews are final so these listeners can still read them when a button is
             // clicked.
             imgButton_careers.setOnClickListener(new View.OnClickListener() {
@@ -404,7 +404,7 @@ public class PageFragment extends Fragment {
             });
 
             //Copy data
-            Button button_copy = (Button) view.findViewById(R.id.button_copy);
+            Button button_copy = view.findViewById(R.id.button_copy);
             button_copy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -106,7 +106,7 @@ public class RankActivity extends AppCompatActivity {
 
         activity = this;
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // getSupportActionBar is non-null here because setSupportActionBar was given the toolbar
@@ -128,7 +128,7 @@ public class RankActivity extends AppCompatActivity {
             ab.setCustomView(v);
 
         }
-        gridView = (RecyclerView)findViewById(R.id.grid);
+        gridView = findViewById(R.id.grid);
 
         //Setting the data information to the Array list
         setData();

@@ -133,7 +133,7 @@ public class SortedActivity extends AppCompatActivity {
 
         sortedList = new ArrayList<>();
 
-        TextView sorted = (TextView)findViewById(R.id.sorted_title);
+        TextView sorted = findViewById(R.id.sorted_title);
 
         // The title must match one of these six strings exactly. Any other value leaves the list
         // empty and the heading text as the layout sets it.
@@ -188,7 +188,7 @@ public class SortedActivity extends AppCompatActivity {
             }
         }
 
-        sortedRecyclerView = (RecyclerView)findViewById(R.id.sorted);
+        sortedRecyclerView = findViewById(R.id.sorted);
 
         // Setting recyclerView fixed size
         sortedRecyclerView.setHasFixedSize(true);

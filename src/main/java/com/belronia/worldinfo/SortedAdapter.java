@@ -76,9 +76,9 @@ public class SortedAdapter extends RecyclerView.Adapter<SortedAdapter.ViewHolder
         public ViewHolder(View itemView) {
             super(itemView);
 
-            viewCountryName = (TextView) itemView.findViewById(R.id.countryName);
-            viewValue = (TextView) itemView.findViewById(R.id.sortedNumber);
-            viewFlag = (ImageView) itemView.findViewById(R.id.flagImage);
+            viewCountryName = itemView.findViewById(R.id.countryName);
+            viewValue = itemView.findViewById(R.id.sortedNumber);
+            viewFlag = itemView.findViewById(R.id.flagImage);
         }
     }
 }

@@ -62,7 +62,7 @@ public class TimeEritrea extends AppCompatActivity {
 
 		font = Typeface.createFromAsset(getAssets(), "Lobster_1.3.otf");
 		setContentView(R.layout.time);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
@@ -86,13 +86,13 @@ public class TimeEritrea extends AppCompatActivity {
 
 		}
 
-		titleTime = (TextView) findViewById(R.id.titleTime);
-		time1 = (TextView) findViewById(R.id.time1);
-		time2 = (TextView) findViewById(R.id.time2);
-		time3 = (TextView) findViewById(R.id.time3);
-		time4 = (TextView) findViewById(R.id.time4);
-		time5 = (TextView) findViewById(R.id.time5);
-		time6 = (TextView) findViewById(R.id.time6);
+		titleTime = findViewById(R.id.titleTime);
+		time1 = findViewById(R.id.time1);
+		time2 = findViewById(R.id.time2);
+		time3 = findViewById(R.id.time3);
+		time4 = findViewById(R.id.time4);
+		time5 = findViewById(R.id.time5);
+		time6 = findViewById(R.id.time6);
 
 		font = Typeface.createFromAsset(getAssets(), "Lobster_1.3.otf");
 		font2 = Typeface.createFromAsset(getAssets(), "PTN57F.ttf");

@@ -120,7 +120,7 @@ public class Weather extends AppCompatActivity {
 
         setContentView(R.layout.weather);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
@@ -157,16 +157,16 @@ public class Weather extends AppCompatActivity {
 
         activity = Weather.this;
 
-        image = (ImageView) findViewById(R.id.icon);
-        title = (TextView) findViewById(R.id.weather_title);
-        dateText = (TextView) findViewById(R.id.dateText);
-        tempText = (TextView) findViewById(R.id.tempText);
-        conditionText = (TextView) findViewById(R.id.conditionText);
-        humidityText = (TextView) findViewById(R.id.humidityText);
-        windText = (TextView) findViewById(R.id.windText);
-        forecastTitle = (TextView) findViewById(R.id.forecast_title);
-        days = (TextView) findViewById(R.id.day1);
-        footer = (TextView) findViewById(R.id.footer);
+        image = findViewById(R.id.icon);
+        title = findViewById(R.id.weather_title);
+        dateText = findViewById(R.id.dateText);
+        tempText = findViewById(R.id.tempText);
+        conditionText = findViewById(R.id.conditionText);
+        humidityText = findViewById(R.id.humidityText);
+        windText = findViewById(R.id.windText);
+        forecastTitle = findViewById(R.id.forecast_title);
+        days = findViewById(R.id.day1);
+        footer = findViewById(R.id.footer);
 
 
 
