@@ -76,9 +76,7 @@ public class PageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View view = inflater.inflate(R.layout.fragment_page, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_page, container, false);
     }
 
     @Override
@@ -175,7 +173,7 @@ public class PageFragment extends Fragment {
                 final TextView viewExpectancy = view.findViewById(R.id.life_expectancy);
 
                 viewExpectancy.setText(Html.fromHtml("Life Expectancy: " + "<b>" + "<font color=\"#b35900\">"
-                        + String.valueOf(MainActivity.expectancyList.get(imagePosition)) + "</font>" + "</b>"));
+                        + MainActivity.expectancyList.get(imagePosition) + "</font>" + "</b>"));
                 viewExpectancy.setTypeface(font2);
                 viewExpectancy.setTextSize(16);
 

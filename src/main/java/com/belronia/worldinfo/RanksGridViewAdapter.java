@@ -31,8 +31,7 @@ public class RanksGridViewAdapter extends RecyclerView.Adapter<RanksGridViewAdap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = activity.getLayoutInflater().inflate(R.layout.rank_item_grid_row, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

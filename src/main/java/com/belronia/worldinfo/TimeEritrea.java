@@ -105,18 +105,15 @@ public class TimeEritrea extends AppCompatActivity {
 		time6.setTypeface(font2);
 		// code to create extra color on textview for design
 
-		Shader shader = null;
-		shader = new LinearGradient(5, 0f, 5, 100, new int[] { Color.BLACK,
+		Shader shader = new LinearGradient(5, 0f, 5, 100, new int[] { Color.BLACK,
 				Color.WHITE, Color.BLACK }, new float[] { 1, 1, 0, },
 				Shader.TileMode.CLAMP);
 
-		Shader shader2 = null;
-		shader2 = new LinearGradient(5, 0f, 5, 100, new int[] { Color.YELLOW,
+		Shader shader2 = new LinearGradient(5, 0f, 5, 100, new int[] { Color.YELLOW,
 				Color.WHITE, Color.MAGENTA, Color.WHITE }, new float[] { 0, 1,
 				2, 3 }, Shader.TileMode.CLAMP);
 
-		Shader shader3 = null;
-		shader3 = new LinearGradient(5, 0f, 5, 100, new int[] { Color.YELLOW,
+		Shader shader3 = new LinearGradient(5, 0f, 5, 100, new int[] { Color.YELLOW,
 				Color.rgb(255, 153, 0), Color.MAGENTA, Color.BLACK },
 				new float[] { 0, 1, 2, 3 }, Shader.TileMode.MIRROR);
 
@@ -209,10 +206,9 @@ public class TimeEritrea extends AppCompatActivity {
 
 		String y = Integer.toString(year);
 		int hour = calendar.get(Calendar.HOUR_OF_DAY);
-		String Hour = "";
 
 		// Converts 24-hour time to 12-hour time: 0 gives 12, 12 stays 12, and 13 gives 1.
-		Hour = (hour >= 13) ? Integer.toString(hour - 12) : (hour >= 1) ? Integer.toString(hour) : Integer.toString(12);
+		String Hour = (hour >= 13) ? Integer.toString(hour - 12) : (hour >= 1) ? Integer.toString(hour) : Integer.toString(12);
 
 		int minute = calendar.get(Calendar.MINUTE);
 		// Pads to two digits, so 7 gives "07". The seconds below are padded the same way.

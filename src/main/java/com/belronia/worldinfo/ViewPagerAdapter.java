@@ -24,12 +24,7 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position){
-
-
-        Fragment fragment = (Fragment) super.instantiateItem(container, position);
-
-
-        return fragment;
+        return super.instantiateItem(container, position);
     }
 
 

@@ -350,12 +350,12 @@ public class Weather extends AppCompatActivity {
 
                     Element subElement = (Element)rootElement.getElementsByTagName("channel").item(0);
 
-                    String tagName = subElement.getTagName().toString();
+                    String tagName = subElement.getTagName();
 
                     if (tagName.equals("channel")) {
 
-                        System.out.println(subElement.getTagName().toString());  // outputs channel.
-                        System.out.println(subElement.getTagName().toString());
+                        System.out.println(subElement.getTagName());  // outputs channel.
+                        System.out.println(subElement.getTagName());
 
 
 
@@ -387,10 +387,7 @@ public class Weather extends AppCompatActivity {
                             // If any forecast node is missing an attribute, the loop stops and
                             // getDaysText keeps only the lines built so far.
                             try {
-                                getDaysText = "";
-
-                                String newline = "\n";
-                                getDaysText = newline;
+                                getDaysText = "\n";
 
                                 NodeList titleNode = dom.getElementsByTagName("yweather:forecast");
 
@@ -399,10 +396,10 @@ public class Weather extends AppCompatActivity {
                                     Node current = titleNode.item(k);
                                     // Each forecast becomes one line. For example, " Mon - High:
                                     // 20  Low: 12  Cloudy" is followed by a blank line.
-                                    getDaysText = getDaysText + " " + current.getAttributes().getNamedItem("day").getNodeValue().toString();
-                                    getDaysText = getDaysText + " - High: " + current.getAttributes().getNamedItem("high").getNodeValue().toString();
-                                    getDaysText = getDaysText + "  Low: " + current.getAttributes().getNamedItem("low").getNodeValue().toString();
-                                    getDaysText = getDaysText + "  " + current.getAttributes().getNamedItem("text").getNodeValue().toString();
+                                    getDaysText = getDaysText + " " + current.getAttributes().getNamedItem("day").getNodeValue();
+                                    getDaysText = getDaysText + " - High: " + current.getAttributes().getNamedItem("high").getNodeValue();
+                                    getDaysText = getDaysText + "  Low: " + current.getAttributes().getNamedItem("low").getNodeValue();
+                                    getDaysText = getDaysText + "  " + current.getAttributes().getNamedItem("text").getNodeValue();
 
                                     getDaysText = getDaysText + "\n\n";
 
@@ -441,8 +438,8 @@ public class Weather extends AppCompatActivity {
 
                             Node numCapitalNode = dom.getElementsByTagName("yweather:location").item(0);
 
-                            cityName = numCapitalNode.getAttributes().getNamedItem("city").getNodeValue().toString();
-                            countryName = numCapitalNode.getAttributes().getNamedItem("country").getNodeValue().toString();
+                            cityName = numCapitalNode.getAttributes().getNamedItem("city").getNodeValue();
+                            countryName = numCapitalNode.getAttributes().getNamedItem("country").getNodeValue();
 
                         }
 
@@ -453,7 +450,7 @@ public class Weather extends AppCompatActivity {
                         try{
 
                             Node numCapitalNode = dom.getElementsByTagName("yweather:condition").item(0);
-                            temperature = numCapitalNode.getAttributes().getNamedItem("temp").getNodeValue().toString();
+                            temperature = numCapitalNode.getAttributes().getNamedItem("temp").getNodeValue();
 
                         }
 
@@ -464,7 +461,7 @@ public class Weather extends AppCompatActivity {
                         try{
 
                             Node numCapitalNode = dom.getElementsByTagName("yweather:units").item(0);
-                            degreeUnit = numCapitalNode.getAttributes().getNamedItem("temperature").getNodeValue().toString();
+                            degreeUnit = numCapitalNode.getAttributes().getNamedItem("temperature").getNodeValue();
 
                             // This runs after the temperature is read, so "21" with unit "C"
                             // becomes "21°C". If the units node is missing, the bare number is
@@ -481,7 +478,7 @@ public class Weather extends AppCompatActivity {
 
                             Node numCapitalNode = dom.getElementsByTagName("yweather:forecast").item(0);
 
-                            date = numCapitalNode.getAttributes().getNamedItem("date").getNodeValue().toString();
+                            date = numCapitalNode.getAttributes().getNamedItem("date").getNodeValue();
 
                         }
 
@@ -492,7 +489,7 @@ public class Weather extends AppCompatActivity {
                         try{
 
                             Node numCapitalNode = dom.getElementsByTagName("yweather:condition").item(0);
-                            condition = numCapitalNode.getAttributes().getNamedItem("text").getNodeValue().toString();
+                            condition = numCapitalNode.getAttributes().getNamedItem("text").getNodeValue();
 
                         }
 
@@ -503,7 +500,7 @@ public class Weather extends AppCompatActivity {
                         try{
 
                             Node numCapitalNode = dom.getElementsByTagName("yweather:atmosphere").item(0);
-                            humidity = numCapitalNode.getAttributes().getNamedItem("humidity").getNodeValue().toString();
+                            humidity = numCapitalNode.getAttributes().getNamedItem("humidity").getNodeValue();
 
                             humidity = humidity + "%";
 
@@ -516,7 +513,7 @@ public class Weather extends AppCompatActivity {
                         try{
 
                             Node numCapitalNode = dom.getElementsByTagName("yweather:wind").item(0);
-                            wind = numCapitalNode.getAttributes().getNamedItem("speed").getNodeValue().toString();
+                            wind = numCapitalNode.getAttributes().getNamedItem("speed").getNodeValue();
 
                         }
 
@@ -527,7 +524,7 @@ public class Weather extends AppCompatActivity {
                         try{
 
                             Node numCapitalNode = dom.getElementsByTagName("yweather:units").item(0);
-                            String yy = numCapitalNode.getAttributes().getNamedItem("speed").getNodeValue().toString();
+                            String yy = numCapitalNode.getAttributes().getNamedItem("speed").getNodeValue();
 
                             // This needs wind to have been read just above. For example, "14" with
                             // unit "km/h" becomes "14 km/h".
@@ -677,9 +674,7 @@ public class Weather extends AppCompatActivity {
         }
         // The image is scaled to a fixed 120×120 whatever its aspect ratio. The filter flag
         // smooths the result.
-        Bitmap resized = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
-
-        return resized;
+        return Bitmap.createScaledBitmap(bitmap, 120, 120, true);
 
     }
 
