@@ -92,7 +92,7 @@ public final class StandInServer {
         System.setProperty("standin.started", "true");
 
         HttpURLConnection check = (HttpURLConnection) new URL("https://maps.googleapis.com/").openConnection();
-        if (check.getResponseCode() != 404) {
+        if (check.getResponseCode() != HttpURLConnection.HTTP_NOT_FOUND) {
             throw new IllegalStateException("stand-in server does not answer");
         }
     }
@@ -117,7 +117,7 @@ public final class StandInServer {
             } else if (host.equals("raw.githubusercontent.com") && flag.matches()) {
                 send(exchange, "image/png", png(250, 150, colour(flag.group(1))));
             } else {
-                exchange.sendResponseHeaders(404, -1);
+                exchange.sendResponseHeaders(HttpURLConnection.HTTP_NOT_FOUND, -1);
             }
         } finally {
             exchange.close();
@@ -126,7 +126,7 @@ public final class StandInServer {
 
     private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

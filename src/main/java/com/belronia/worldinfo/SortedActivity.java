@@ -112,7 +112,7 @@ public class SortedActivity extends AppCompatActivity {
         // Replaces the toolbar's default title with a custom view in the Lobster font.
         // getSupportActionBar() is non-null here because setSupportActionBar was just called with
         // a toolbar.
-        if(Build.VERSION.SDK_INT>=14)
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         {
             ActionBar action = getSupportActionBar();
             action.setDisplayShowHomeEnabled(true);

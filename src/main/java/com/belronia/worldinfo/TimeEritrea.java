@@ -180,18 +180,16 @@ public class TimeEritrea extends AppCompatActivity {
 	public void getLocalTime(String time) {
 		final TimeZone timeZone = TimeZone.getTimeZone(time);
 		final Calendar calendar = new GregorianCalendar(timeZone);
-		// DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday.
 		int d = calendar.get(Calendar.DAY_OF_WEEK);
-		String day = (d == 1) ? "Sunday" : (d == 2) ? "Monday"
-				: (d == 3) ? "Tuesday" : (d == 4) ? "Wednesday"
-				: (d == 5) ? "Thursday" : (d == 6) ? "Friday" : "Saturday";
-		// MONTH is zero-based: 0 is January and 11 is December.
+		String day = (d == Calendar.SUNDAY) ? "Sunday" : (d == Calendar.MONDAY) ? "Monday"
+				: (d == Calendar.TUESDAY) ? "Tuesday" : (d == Calendar.WEDNESDAY) ? "Wednesday"
+				: (d == Calendar.THURSDAY) ? "Thursday" : (d == Calendar.FRIDAY) ? "Friday" : "Saturday";
 		int m = calendar.get(Calendar.MONTH);
-		String month = (m == 0) ? "January" : (m == 1) ? "February"
-				: (m == 2) ? "March" : (m == 3) ? "April" : (m == 4) ? "May"
-				: (m == 5) ? "June" : (m == 6) ? "July"
-				: (m == 7) ? "August" : (m == 8) ? "September"
-				: (m == 9) ? "October" : (m == 10) ? "November" : "December";
+		String month = (m == Calendar.JANUARY) ? "January" : (m == Calendar.FEBRUARY) ? "February"
+				: (m == Calendar.MARCH) ? "March" : (m == Calendar.APRIL) ? "April" : (m == Calendar.MAY) ? "May"
+				: (m == Calendar.JUNE) ? "June" : (m == Calendar.JULY) ? "July"
+				: (m == Calendar.AUGUST) ? "August" : (m == Calendar.SEPTEMBER) ? "September"
+				: (m == Calendar.OCTOBER) ? "October" : (m == Calendar.NOVEMBER) ? "November" : "December";
 		int dateNow = calendar.get(Calendar.DATE);
 		// Ordinal suffix: 1, 21 and 31 take "st"; 2 and 22 take "nd"; 3 and 23 take "rd"; all
 		// others take "th", so 11 gives "11th".
@@ -215,8 +213,7 @@ public class TimeEritrea extends AppCompatActivity {
 		String Minute = (minute < 10) ? ("0" + Integer.toString(minute)) : Integer.toString(minute);
 		int sec = calendar.get(Calendar.SECOND);
 		String seconds = (sec < 10) ? ("0" + Integer.toString(sec)) : Integer.toString(sec);
-		// AM_PM is 0 for AM and 1 for PM.
-		String am_pm = (calendar.get(Calendar.AM_PM) == 0) ? "AM" : "PM";
+		String am_pm = (calendar.get(Calendar.AM_PM) == Calendar.AM) ? "AM" : "PM";
 
 
 
