@@ -369,10 +369,10 @@ public class PageFragment extends Fragment {
 
 
             //Share data
-            Button imgButton_careers = view.findViewById(R.id.button_share_data);
+            Button button_share_data = view.findViewById(R.id.button_share_data);
             // The TextViews are final so these listeners can still read them when a button is
             // clicked.
-            imgButton_careers.setOnClickListener(new View.OnClickListener() {
+            button_share_data.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The text is read back from the TextViews, so it always matches what is

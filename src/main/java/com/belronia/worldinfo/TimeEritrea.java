@@ -38,7 +38,7 @@ public class TimeEritrea extends AppCompatActivity {
 	boolean disContinueThread = false;
 	public Thread thread = null;
 	public Runnable r;
-	String getTime = "", getTimeZoneOnResume = "", countryName = "";
+	String getTimeZone = "", getTimeZoneOnResume = "", countryName = "";
 	Random randomGenerator;
 	int randomInt;
 	Handler mHandler = new Handler();
@@ -48,13 +48,13 @@ public class TimeEritrea extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Without a "timezone" extra, getTime, cityName and countryName keep their field defaults.
+		// Without a "timezone" extra, getTimeZone, cityName and countryName keep their field defaults.
 		if (getIntent() != null) {
 			if (getIntent().hasExtra("timezone")) {
 				Intent i = getIntent();
-				getTime = i.getStringExtra("timezone");
-				// This copy survives onPause clearing getTime, so onResume can restore the zone.
-				getTimeZoneOnResume = getTime;
+				getTimeZone = i.getStringExtra("timezone");
+				// This copy survives onPause clearing getTimeZone, so onResume can restore the zone.
+				getTimeZoneOnResume = getTimeZone;
 				cityName = i.getStringExtra("city");
 				countryName = i.getStringExtra("country");
 			}
@@ -128,7 +128,7 @@ public class TimeEritrea extends AppCompatActivity {
 		titleTime.setText(cityName + " " + countryName);
 		// call method where we get the hour and the minute
 		try {
-			getLocalTime(getTime);
+			getLocalTime(getTimeZone);
 			thread = new Thread(new Runnable() {
 
 				public void run() {
@@ -143,9 +143,9 @@ public class TimeEritrea extends AppCompatActivity {
 									// Runs on the main thread. It redraws only while the zone is
 									// unchanged and the activity is not paused; otherwise it
 									// interrupts the thread so ticks stop.
-									if (getTime.equals(getTimeZoneOnResume)
+									if (getTimeZone.equals(getTimeZoneOnResume)
 											&& !disContinueThread) {
-										getLocalTime(getTime);
+										getLocalTime(getTimeZone);
 									} else {
 
 										if (thread != null) {
@@ -239,13 +239,13 @@ public class TimeEritrea extends AppCompatActivity {
 		}
 		thread = null;
 		// Restores the zone that onPause cleared.
-		getTime = getTimeZoneOnResume;
+		getTimeZone = getTimeZoneOnResume;
 
 		try {
 			// Cleared before the new thread starts so its first posted tick is not taken as a
 			// stop.
 			disContinueThread = false;
-			getLocalTime(getTime);
+			getLocalTime(getTimeZone);
 			thread = new Thread(new Runnable() {
 
 				public void run() {
@@ -257,9 +257,9 @@ public class TimeEritrea extends AppCompatActivity {
 							r = new Runnable() {
 								public void run() {
 
-									if (getTime.equals(getTimeZoneOnResume)
+									if (getTimeZone.equals(getTimeZoneOnResume)
 											&& !disContinueThread) {
-										getLocalTime(getTime);
+										getLocalTime(getTimeZone);
 									} else {
 
 										if (thread != null) {
@@ -288,9 +288,9 @@ public class TimeEritrea extends AppCompatActivity {
 	protected void onPause() {
 		super.onPause();
 
-		// A cleared getTime fails the equals check in any redraw already posted, so that redraw
+		// A cleared getTimeZone fails the equals check in any redraw already posted, so that redraw
 		// stops the thread instead of drawing.
-		getTime = "";
+		getTimeZone = "";
 
 		if (thread != null) {
 			thread.interrupt();

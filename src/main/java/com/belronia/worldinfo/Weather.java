@@ -262,10 +262,10 @@ public class Weather extends AppCompatActivity {
          * A weak reference, checked in onPostExecute, is used so a finished activity is not
          * updated.
          */
-        private final WeakReference<Weather> mainActivityWeakRef;
+        private final WeakReference<Weather> activityWeakRef;
 
         public retrieve_weatherTask(Weather activity) {
-            this.mainActivityWeakRef = new WeakReference<Weather>(activity);
+            this.activityWeakRef = new WeakReference<Weather>(activity);
         }
 
 
@@ -389,11 +389,11 @@ public class Weather extends AppCompatActivity {
                             try {
                                 getDaysText = "\n";
 
-                                NodeList titleNode = dom.getElementsByTagName("yweather:forecast");
+                                NodeList forecastNodes = dom.getElementsByTagName("yweather:forecast");
 
-                                for (int k = 0; k < titleNode.getLength(); k++) {
+                                for (int k = 0; k < forecastNodes.getLength(); k++) {
 
-                                    Node current = titleNode.item(k);
+                                    Node current = forecastNodes.item(k);
                                     // Each forecast becomes one line. For example, " Mon - High:
                                     // 20  Low: 12  Cloudy" is followed by a blank line.
                                     getDaysText = getDaysText + " " + current.getAttributes().getNamedItem("day").getNodeValue();
@@ -436,21 +436,10 @@ public class Weather extends AppCompatActivity {
                         // attribute does not stop the others from being read.
                         try{
 
-                            Node numCapitalNode = dom.getElementsByTagName("yweather:location").item(0);
+                            Node weatherNode = dom.getElementsByTagName("yweather:location").item(0);
 
-                            cityName = numCapitalNode.getAttributes().getNamedItem("city").getNodeValue();
-                            countryName = numCapitalNode.getAttributes().getNamedItem("country").getNodeValue();
-
-                        }
-
-                        catch(Exception e){
-                            e.printStackTrace();
-                        }
-
-                        try{
-
-                            Node numCapitalNode = dom.getElementsByTagName("yweather:condition").item(0);
-                            temperature = numCapitalNode.getAttributes().getNamedItem("temp").getNodeValue();
+                            cityName = weatherNode.getAttributes().getNamedItem("city").getNodeValue();
+                            countryName = weatherNode.getAttributes().getNamedItem("country").getNodeValue();
 
                         }
 
@@ -460,8 +449,19 @@ public class Weather extends AppCompatActivity {
 
                         try{
 
-                            Node numCapitalNode = dom.getElementsByTagName("yweather:units").item(0);
-                            degreeUnit = numCapitalNode.getAttributes().getNamedItem("temperature").getNodeValue();
+                            Node weatherNode = dom.getElementsByTagName("yweather:condition").item(0);
+                            temperature = weatherNode.getAttributes().getNamedItem("temp").getNodeValue();
+
+                        }
+
+                        catch(Exception e){
+                            e.printStackTrace();
+                        }
+
+                        try{
+
+                            Node weatherNode = dom.getElementsByTagName("yweather:units").item(0);
+                            degreeUnit = weatherNode.getAttributes().getNamedItem("temperature").getNodeValue();
 
                             // This runs after the temperature is read, so "21" with unit "C"
                             // becomes "21°C". If the units node is missing, the bare number is
@@ -476,20 +476,9 @@ public class Weather extends AppCompatActivity {
 
                         try{
 
-                            Node numCapitalNode = dom.getElementsByTagName("yweather:forecast").item(0);
+                            Node weatherNode = dom.getElementsByTagName("yweather:forecast").item(0);
 
-                            date = numCapitalNode.getAttributes().getNamedItem("date").getNodeValue();
-
-                        }
-
-                        catch(Exception e){
-                            e.printStackTrace();
-                        }
-
-                        try{
-
-                            Node numCapitalNode = dom.getElementsByTagName("yweather:condition").item(0);
-                            condition = numCapitalNode.getAttributes().getNamedItem("text").getNodeValue();
+                            date = weatherNode.getAttributes().getNamedItem("date").getNodeValue();
 
                         }
 
@@ -499,8 +488,19 @@ public class Weather extends AppCompatActivity {
 
                         try{
 
-                            Node numCapitalNode = dom.getElementsByTagName("yweather:atmosphere").item(0);
-                            humidity = numCapitalNode.getAttributes().getNamedItem("humidity").getNodeValue();
+                            Node weatherNode = dom.getElementsByTagName("yweather:condition").item(0);
+                            condition = weatherNode.getAttributes().getNamedItem("text").getNodeValue();
+
+                        }
+
+                        catch(Exception e){
+                            e.printStackTrace();
+                        }
+
+                        try{
+
+                            Node weatherNode = dom.getElementsByTagName("yweather:atmosphere").item(0);
+                            humidity = weatherNode.getAttributes().getNamedItem("humidity").getNodeValue();
 
                             humidity = humidity + "%";
 
@@ -512,8 +512,8 @@ public class Weather extends AppCompatActivity {
 
                         try{
 
-                            Node numCapitalNode = dom.getElementsByTagName("yweather:wind").item(0);
-                            wind = numCapitalNode.getAttributes().getNamedItem("speed").getNodeValue();
+                            Node weatherNode = dom.getElementsByTagName("yweather:wind").item(0);
+                            wind = weatherNode.getAttributes().getNamedItem("speed").getNodeValue();
 
                         }
 
@@ -523,12 +523,12 @@ public class Weather extends AppCompatActivity {
 
                         try{
 
-                            Node numCapitalNode = dom.getElementsByTagName("yweather:units").item(0);
-                            String yy = numCapitalNode.getAttributes().getNamedItem("speed").getNodeValue();
+                            Node weatherNode = dom.getElementsByTagName("yweather:units").item(0);
+                            String speedUnit = weatherNode.getAttributes().getNamedItem("speed").getNodeValue();
 
                             // This needs wind to have been read just above. For example, "14" with
                             // unit "km/h" becomes "14 km/h".
-                            wind = wind + " " + yy;
+                            wind = wind + " " + speedUnit;
 
                         }
 
@@ -554,7 +554,7 @@ public class Weather extends AppCompatActivity {
 
 
             // UI updates are skipped once the activity has been collected or is finishing.
-            if (mainActivityWeakRef.get() == null || mainActivityWeakRef.get().isFinishing())
+            if (activityWeakRef.get() == null || activityWeakRef.get().isFinishing())
                 return;
 
 
